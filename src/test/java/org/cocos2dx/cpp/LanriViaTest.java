@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,13 +33,14 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LanriViaTest {
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
+    private HttpServer server;
     private String base;
     private AppActivity activity;
 
     @Before
     public void start() throws Exception {
         byte[] image = Files.readAllBytes(Paths.get("src/main/res/mipmap-mdpi/ic_launcher.png"));
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort();
         byte[] list = ("{\"game\": {\"image_url\": \"" + base + "/ad.png\", \"app_link\": \"market://ad\"}}").getBytes();
         server.createContext("/", exchange -> {
@@ -49,6 +51,11 @@ public class LanriViaTest {
         });
         server.start();
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop(0);
     }
 
     /** Waits until the load thread posts its answer to the main thread, and runs it. */

@@ -31,6 +31,9 @@ public class MultipleInstallReceiver extends BroadcastReceiver {
         String body = intent.getStringExtra("body");
         String key = intent.getStringExtra("key");
         int index = intent.getIntExtra("index", 0);
+        if (body == null) {
+            return;
+        }
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 

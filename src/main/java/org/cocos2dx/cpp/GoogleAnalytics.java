@@ -41,7 +41,7 @@ public class GoogleAnalytics {
     public static void trackEvent(String category, String action, String label, int value) {
         GoogleAnalytics main = GoogleAnalytics.getInstance();
         if (main._mTracker != null) {
-            main._mTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
+            main._mTracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
         }
     }
 }

@@ -66,9 +66,10 @@ public class LanriVia {
         if (ha.mActivity != null) {
             if (ha.mLanriVia != null && !ha.alreadyShow) {
                 ha.alreadyShow = true;
+                final com.lanrivia.sdk.LanriVia lanriVia = ha.mLanriVia;
                 ha.mActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        ha.mLanriVia.displayInterstitialAdWithRegistrationID(ha.mActivity, ha.mActivity.getFragmentManager());
+                        lanriVia.displayInterstitialAdWithRegistrationID(ha.mActivity, ha.mActivity.getFragmentManager());
                     }
                 });
 

@@ -30,6 +30,11 @@ public class HitBuilders {
             return this;
         }
 
+        public EventBuilder setValue(long value) {
+            mHit.put("ev", String.valueOf(value));
+            return this;
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(mHit);
         }

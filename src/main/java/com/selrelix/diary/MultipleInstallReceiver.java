@@ -49,13 +49,12 @@ public class MultipleInstallReceiver extends BroadcastReceiver {
         builder.setContentTitle(context.getString(R.string.app_name));
         builder.setContentText(body);
 
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
             builder.setLargeIcon(largeIcon);
         }
 
-        int iconId = R.mipmap.ic_launcher_small;
-        builder.setSmallIcon(iconId);
+        builder.setSmallIcon(R.mipmap.ic_launcher_small);
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
         builder.setDefaults(Notification.DEFAULT_ALL);

@@ -40,7 +40,7 @@ public class LanriViaDialog extends DialogFragment {
 
         Dialog dialog = getDialog();
         if (dialog != null) {
-            int backgroundColor = (int) Long.parseLong("88000000", 16);
+            int backgroundColor = 0x88000000;
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(backgroundColor));
         }
     }
@@ -58,7 +58,7 @@ public class LanriViaDialog extends DialogFragment {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(true);
 
-        ImageView adView = (ImageView) dialog.findViewById(R.id.image_view);
+        ImageView adView = dialog.findViewById(R.id.image_view);
         adView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

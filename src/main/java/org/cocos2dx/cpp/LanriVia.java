@@ -52,24 +52,24 @@ public class LanriVia {
         }
     };
 
-    public static void initInterstitial(String url, String regID){
-        final LanriVia ha = LanriVia.getInstance();
+    public static void initInterstitial(String url, String s){
+        final LanriVia main = LanriVia.getInstance();
 
-        if (ha.mActivity != null) {
-            ha.mLanriVia = new com.lanrivia.sdk.LanriVia(ha.mActivity, regID, url, ha.mListener);
-            ha.mLanriVia.load();
+        if (main.mActivity != null) {
+            main.mLanriVia = new com.lanrivia.sdk.LanriVia(main.mActivity, regID, url, main.mListener);
+            main.mLanriVia.load();
         }
     }
 
     public static void showInterstitial() {
-        final LanriVia ha = LanriVia.getInstance();
-        if (ha.mActivity != null) {
-            if (ha.mLanriVia != null && !ha.alreadyShow) {
-                ha.alreadyShow = true;
-                final com.lanrivia.sdk.LanriVia lanriVia = ha.mLanriVia;
-                ha.mActivity.runOnUiThread(new Runnable() {
+        final LanriVia main = LanriVia.getInstance();
+        if (main.mActivity != null) {
+            if (main.mLanriVia != null && !main.alreadyShow) {
+                main.alreadyShow = true;
+                final com.lanrivia.sdk.LanriVia lanriVia = main.mLanriVia;
+                main.mActivity.runOnUiThread(new Runnable() {
                     public void run() {
-                        lanriVia.displayInterstitialAdWithRegistrationID(ha.mActivity, ha.mActivity.getFragmentManager());
+                        lanriVia.displayInterstitialAdWithRegistrationID(main.mActivity, main.mActivity.getFragmentManager());
                     }
                 });
 
@@ -78,10 +78,10 @@ public class LanriVia {
     }
 
     public static void cancelInterstitial() {
-        final LanriVia ha = getInstance();
+        final LanriVia main = getInstance();
 
-        if (ha.mLanriVia != null) {
-            ha.mLanriVia = null;
+        if (main.mLanriVia != null) {
+            main.mLanriVia = null;
         }
     }
 }

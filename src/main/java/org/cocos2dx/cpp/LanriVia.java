@@ -32,17 +32,17 @@ public class LanriVia {
         }
 
         @Override
-        public void onStarted(String s) {
+        public void onStarted(String regID) {
 
         }
 
         @Override
-        public void onDisplayed(String s) {
+        public void onDisplayed(String regID) {
 
         }
 
         @Override
-        public void onClosed(String s) {
+        public void onClosed(String regID) {
 
         }
 
@@ -52,7 +52,7 @@ public class LanriVia {
         }
     };
 
-    public static void initInterstitial(String url, String s){
+    public static void initInterstitial(String url, String regID){
         final LanriVia main = LanriVia.getInstance();
 
         if (main.mActivity != null) {
